@@ -1,0 +1,48 @@
+@file:JvmName("MainActivityPermissionsDispatcher")
+
+package com.valvatec.targetir
+
+import android.support.v4.app.ActivityCompat
+import permissions.dispatcher.PermissionUtils
+
+/**
+ * onRequestPermissionsResult routes by this code, so it must differ from any other request code
+ * this activity uses.
+ */
+private const val REQUEST_ENTERAPP = 1
+
+private val PERMISSION_ENTERAPP = arrayOf("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE")
+
+fun MainActivity.enterAppWithPermissionCheck() {
+    val self = this
+    // Both storage permissions must be granted. If only one is held, the flow still goes to the
+    // rationale or request branch.
+    if (PermissionUtils.hasSelfPermissions(this, *PERMISSION_ENTERAPP)) {
+        self.enterApp()
+    } else {
+        if (PermissionUtils.shouldShowRequestPermissionRationale(this, *PERMISSION_ENTERAPP)) {
+            self.promptUserWhyNeedThisPermisson(MainActivityEnterAppPermissionRequest(self))
+        } else {
+            ActivityCompat.requestPermissions(this, PERMISSION_ENTERAPP, REQUEST_ENTERAPP)
+        }
+    }
+}
+
+fun MainActivity.onRequestPermissionsResult(requestCode: Int, grantResults: IntArray) {
+    when (requestCode) {
+        REQUEST_ENTERAPP -> {
+            if (PermissionUtils.verifyPermissions(*grantResults)) {
+                enterApp()
+            } else {
+                // After a denial, a missing rationale means further requests will not show a
+                // dialog, so that case goes to neverAskAgain.
+                if (!PermissionUtils.shouldShowRequestPermissionRationale(this, *PERMISSION_ENTERAPP)) {
+                    neverAskAgain()
+                } else {
+                    turnDown()
+                }
+            }
+            return
+        }
+    }
+}

@@ -1,0 +1,202 @@
+package com.valvatec.targetir.device;
+
+import android.util.Log;
+
+import com.valvatec.targetir.MainApp;
+import com.valvatec.targetir.R;
+import com.valvatec.targetir.bean.PalletModel;
+import com.valvatec.targetir.bean.SceneModel;
+import com.valvatec.targetir.bean.SettingMode;
+import com.valvatec.targetir.enumeration.LaserPointerColor;
+import com.valvatec.targetir.http.HttpManager;
+import com.valvatec.targetir.utils.ByteUtils;
+import com.valvatec.targetir.utils.MyThreadUtils;
+import com.valvatec.targetir.utils.NumConversionUtils;
+import com.valvatec.targetir.utils.ZoomUtils;
+
+import java.util.concurrent.ExecutorService;
+
+/**
+ * Settings for this model. deviceName takes the ZG02M001 name, so zoom lookups use that model's
+ * table.
+ */
+public class ZG02M003Config extends BaseDeviceConfig {
+
+    public ZG02M003Config() {
+        deviceName = DeviceFactory.Device.ZG02M001.getName();
+        ifrNormalWidth = 400;
+        ifrNoramlHeight = 300;
+        // The laser is bounded to the middle third of the 400x300 frame: x from 133 to 266 (400/3
+        // ≈ 133) and y from 100 to 200 (300/3 = 100).
+        minLaserlX = 133;
+        maxLaserlX = 266;
+        minLaserlY = 100;
+        maxLaserlY = 200;
+        isCanSeek = true;
+        // Palette and scene labels are read from resources in the constructor, which needs
+        // MainApp's context to be ready.
+        palletList = new PalletModel[]{new PalletModel(R.raw.palette_white_hot, 0,
+                MainApp.getContext().getResources().getString(R.string.pallet_1), false,
+                R.drawable.pallet_whitehot_selector),
+                new PalletModel(R.raw.palette_black_hot, 9,
+                MainApp.getContext().getResources().getString(R.string.pallet_2), false,
+                R.drawable.pallet_blackhot_selector),
+                new PalletModel(R.raw.palette_red_hot2, 11,
+                MainApp.getContext().getResources().getString(R.string.pallet_6), true,
+                R.drawable.pallet_tint_selector),
+                new PalletModel(R.raw.palette_iron, 2,
+                MainApp.getContext().getResources().getString(R.string.pallet_7), false,
+                R.drawable.pallet_ironred_selector),
+                new PalletModel(R.raw.palette_blue_hot, 4,
+                MainApp.getContext().getResources().getString(R.string.pallet_8), false,
+                R.drawable.pallet_bluehot_selector),
+                new PalletModel(R.raw.palette_blue_hot, 5,
+                MainApp.getContext().getResources().getString(R.string.pallet_9), false,
+                R.drawable.pallet_greenhot_selector)};
+
+        sceneList.add(new SceneModel(MainApp.getContext().getResources().getString(R.string.nature),
+                R.drawable.pop1_mode1_n, R.drawable.pop1_mode1_s, 0));
+        sceneList.add(new SceneModel(MainApp.getContext().getResources().getString(R.string.enhance),
+                R.drawable.pop1_mode2_n, R.drawable.pop1_mode2_s, 5));
+        sceneList.add(new SceneModel(MainApp.getContext().getResources().getString(R.string.highlight),
+                R.drawable.pop1_mode3_n, R.drawable.pop1_mode3_s, 6));
+        deviceImgRid = R.drawable.bg_zg02m;//对应的imageview背景;
+
+        maxStep = 30;  //数字变焦的放大倍数
+
+        // Rows are appended in list order, and each type-0 title heads the rows after it. Unlike
+        // ZG02M002Config, this list adds a language row and has no pointer row.
+        settingDatas.add(new SettingMode(0, "", 0, R.string.general_settings, 0, ""));
+        settingDatas.add(new SettingMode(1, "com.valvatec.targetir.setting.CompensationActivity", 1, R.string.compensation, R.drawable.set_common_calibration, ""));
+        settingDatas.add(new SettingMode(2, "", 2, R.string.super_energy_saving, R.drawable.set_common_saving, ""));
+        settingDatas.add(new SettingMode(2, "", 13, R.string.setting_work_instruction, R.drawable.set_common_work, ""));
+        settingDatas.add(new SettingMode(2, "", 14, R.string.floodlight, R.drawable.set_common_lamp, ""));
+        settingDatas.add(new SettingMode(1, "com.valvatec.targetir.setting.AutoSleepActivity", 1, R.string.auto_dormancy, R.drawable.set_common_sleep, ""));
+        settingDatas.add(new SettingMode(1, "com.valvatec.targetir.setting.AutoShutdownActivity", 1, R.string.auto_power_off, R.drawable.set_common_off, ""));
+
+        settingDatas.add(new SettingMode(0, "", 0, R.string.display_setup, 0, ""));
+        settingDatas.add(new SettingMode(1, "com.valvatec.targetir.setting.LanguageSettingActivity", 1, R.string.setting_language, R.drawable.set_display_language, ""));
+        settingDatas.add(new SettingMode(1, "com.valvatec.targetir.setting.WatermarkActivity", 1, R.string.setting_watermark, R.drawable.set_display_watermark, ""));
+        settingDatas.add(new SettingMode(1, "com.valvatec.targetir.setting.TimeSettingActivity", 1, R.string.time, R.drawable.set_display_time, ""));
+        settingDatas.add(new SettingMode(1, "com.valvatec.targetir.setting.TimePatternActivity", 1, R.string.time_style, R.drawable.set_display_time_style, ""));
+        settingDatas.add(new SettingMode(1, "com.valvatec.targetir.setting.DatePatternActivity", 1, R.string.date_style, R.drawable.set_display_date_style, ""));
+
+        settingDatas.add(new SettingMode(0, "", 0, R.string.connection_settings, 0, ""));
+        settingDatas.add(new SettingMode(1, "com.valvatec.targetir.setting.WifiSettingActivity", 1, R.string.wifi_title, R.drawable.set_connect_wifi, ""));
+
+        settingDatas.add(new SettingMode(0, "", 0, R.string.device_memory, 0, ""));
+        // A type-1 row with an empty route has no page to open, so functionType alone selects its
+        // action.
+        settingDatas.add(new SettingMode(1, "", 9, R.string.card_capacity, R.drawable.set_memory_sd, ""));
+        settingDatas.add(new SettingMode(1, "", 6, R.string.card_format, R.drawable.set_memory_format, ""));
+
+        settingDatas.add(new SettingMode(0, "", 0, R.string.setting_restore, 0, ""));
+        settingDatas.add(new SettingMode(1, "", 7, R.string.factory_reset, R.drawable.set_reset, ""));
+
+        settingDatas.add(new SettingMode(0, "", 0, R.string.about, 0, ""));
+        settingDatas.add(new SettingMode(1, "com.valvatec.targetir.setting.AboutActivity", 1, R.string.function_introduction, R.drawable.set_about_function, ""));
+
+        settingDatas.add(new SettingMode(0, "", 0, R.string.clear_cache, 0, ""));
+        settingDatas.add(new SettingMode(1, "", 8, R.string.clear_cache, R.drawable.set_clear, ""));
+    }
+
+
+    @Override
+    public int sendLaserAdjust(LaserPointerColor type, int x, int y, int right, int down, int count) {
+        // This moves by one 2-unit step. right == 1 adjusts y (count == 1 means +2, otherwise -2),
+        // and down selects the x direction. Only y is returned, so x must be tracked by the
+        // caller.
+        if (right == 1) {
+            if (count == 1) {
+                y = y + 2;
+            } else {
+                y = y - 2;
+            }
+        } else if (down == 1) {
+            x = x + 2;
+        } else {
+            x = x - 2;
+        }
+
+        HttpManager.getInstance().sendLaserAdjust(type, x, y);
+
+        return y;
+    }
+
+    @Override
+    public boolean laserXCanMove(int x, int down) {
+        // This tests the position one 2-unit step ahead. For example, x = 265 with down == 1 gives
+        // 267, which is above 266, so the result is false.
+        if (down == 0) {
+            x = x - 2;
+        } else {
+            x = x + 2;
+        }
+
+        if (x >= minLaserlX && x <= maxLaserlX) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean laserYCanMove(int y, int right) {
+        if (right == 0) {
+            y = y - 2;
+        } else {
+            y = y + 2;
+        }
+        if (y >= minLaserlY && y <= maxLaserlY) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public float getFanDa(byte[] infrared) {
+        // Bytes 34..35 give the zoom factor in sixteenths, and a negative result is lifted by 256.
+        // For example, raw 24 gives 1.5.
+        float value = (float) ByteUtils.Companion.parseParamLine(34, 35, infrared);
+        if (value < 0) {
+            value = 256 + value;
+        }
+        float temp = (value * 1) / 16;
+        temp = NumConversionUtils.Companion.keepOneDecimal(temp);
+
+        return temp;
+    }
+
+    @Override
+    public int getProgress(byte[] infrared) {
+        float value = (float) ByteUtils.Companion.parseParamLine(34, 35, infrared);
+        if (value < 0) {
+            value = 256 + value;
+        }
+        float temp = (value * 1) / 16;
+        temp = NumConversionUtils.Companion.keepOneDecimal(temp);
+        // Progress counts tenths above 1x: 1.5 gives 5.
+        int progress = (int) ((temp - 1.0) * 10.0);
+        return progress;
+    }
+
+    /**
+     * This maps progress back to a factor key, so progress 5 looks up 1.5F. The key must exactly
+     * match a float key in the map, or unboxing null throws NullPointerException.
+     */
+    @Override
+    public int setProgress(int progress) {
+        // 进度换算成倍率后查找对应的变焦步数
+        return (Integer) ZoomUtils.getInstance().getZoomMap(deviceName).get(progress / 10.0F + 1.0F);
+    }
+
+    @Override
+    public void sendSeekZoom(int step) {
+        HttpManager.getInstance().sendSeekzoomZG02MN(step);
+        Log.i("ZoomStep", "step = " + step);
+    }
+
+    @Override
+    public ExecutorService getPool() {
+        return MyThreadUtils.getOnePool();
+    }
+}
