@@ -3,6 +3,7 @@
 package com.valvatec.targetir
 
 import android.support.v4.app.ActivityCompat
+import permissions.dispatcher.PermissionRequest
 import permissions.dispatcher.PermissionUtils
 
 /**
@@ -44,5 +45,18 @@ fun MainActivity.onRequestPermissionsResult(requestCode: Int, grantResults: IntA
             }
             return
         }
+    }
+}
+
+/**
+ * Answer to the rationale: proceed asks for the permissions again, cancel counts as a denial.
+ */
+private class MainActivityEnterAppPermissionRequest(private val target: MainActivity) : PermissionRequest {
+    override fun proceed() {
+        ActivityCompat.requestPermissions(target, PERMISSION_ENTERAPP, REQUEST_ENTERAPP)
+    }
+
+    override fun cancel() {
+        target.turnDown()
     }
 }

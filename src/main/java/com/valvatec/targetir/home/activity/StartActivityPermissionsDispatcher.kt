@@ -4,6 +4,7 @@ package com.valvatec.targetir.home.activity
 
 import android.Manifest
 import android.support.v4.app.ActivityCompat
+import permissions.dispatcher.PermissionRequest
 import permissions.dispatcher.PermissionUtils
 
 private const val REQUEST_ENTERAPP = 2
@@ -42,5 +43,18 @@ fun StartActivity.onRequestPermissionsResult(requestCode: Int, grantResults: Int
                 }
             }
         }
+    }
+}
+
+/**
+ * Answer to the rationale: proceed asks for the permissions again, cancel counts as a denial.
+ */
+private class StartActivityEnterAppPermissionRequest(private val target: StartActivity) : PermissionRequest {
+    override fun proceed() {
+        ActivityCompat.requestPermissions(target, PERMISSION_ENTERAPP, REQUEST_ENTERAPP)
+    }
+
+    override fun cancel() {
+        target.turnDown()
     }
 }

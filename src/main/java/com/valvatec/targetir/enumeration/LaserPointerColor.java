@@ -1,0 +1,10 @@
+package com.valvatec.targetir.enumeration;
+
+/**
+ * The laser pointer's colours.
+ */
+public enum LaserPointerColor {
+    RED,
+    YELLOW,
+    GREEN
+}
