@@ -173,7 +173,7 @@ public class ZG02M002Config extends BaseDeviceConfig {
         float temp = (value * 1) / 16;
         temp = NumConversionUtils.Companion.keepOneDecimal(temp);
         // Progress counts tenths above 1x: 2.0 gives 10 and 1.0 gives 0.
-        int progress = (int) ((temp - 1.0) * 10.0);
+        int progress = (int) Math.round((temp - 1.0) * 10.0);
         return progress;
     }
 

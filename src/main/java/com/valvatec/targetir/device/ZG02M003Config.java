@@ -175,7 +175,7 @@ public class ZG02M003Config extends BaseDeviceConfig {
         float temp = (value * 1) / 16;
         temp = NumConversionUtils.Companion.keepOneDecimal(temp);
         // Progress counts tenths above 1x: 1.5 gives 5.
-        int progress = (int) ((temp - 1.0) * 10.0);
+        int progress = (int) Math.round((temp - 1.0) * 10.0);
         return progress;
     }
 

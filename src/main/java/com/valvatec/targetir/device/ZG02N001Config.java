@@ -155,8 +155,9 @@ public class ZG02N001Config extends BaseDeviceConfig {
         }
         float f = tmpA * 1.0f / 16;
         double keepOneDecimal = NumConversionUtils.Companion.keepOneDecimal(f);
-        // Zoom 1.0 gives 0, 2.0 gives 10, and 8.0 gives 70; the int cast truncates toward zero.
-        return (int) ((keepOneDecimal - 1) * 10);
+        // Zoom 1.0 gives 0, 2.0 gives 10, and 8.0 gives 70; rounding keeps 1.3, held as a float just
+        // under 1.3, at 3.
+        return (int) Math.round((keepOneDecimal - 1) * 10);
     }
 
     @Override

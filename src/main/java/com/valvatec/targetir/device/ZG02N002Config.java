@@ -153,8 +153,8 @@ public class ZG02N002Config extends BaseDeviceConfig {
         }
         float f = tmpA * 1.0f / 16;
         double keepOneDecimal = NumConversionUtils.Companion.keepOneDecimal(f);
-        // Zoom 1.0 gives 0, 2.5 gives 15, and 8.0 gives 70; the int cast truncates.
-        return (int) ((keepOneDecimal - 1) * 10);
+        // Zoom 1.0 gives 0, 2.5 gives 15, and 8.0 gives 70.
+        return (int) Math.round((keepOneDecimal - 1) * 10);
     }
 
     @Override

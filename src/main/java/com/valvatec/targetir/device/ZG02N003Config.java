@@ -155,7 +155,7 @@ public class ZG02N003Config extends BaseDeviceConfig {
         if (fandaValues < 0) fandaValues = fandaValues + 256;
         float fandaValue = fandaValues * 1.0f / 16;
         fandaValue = NumConversionUtils.Companion.keepOneDecimal(fandaValue);
-        return (int) ((fandaValue - 1.0) * 10.0);
+        return (int) Math.round((fandaValue - 1.0) * 10.0);
     }
 
     /**

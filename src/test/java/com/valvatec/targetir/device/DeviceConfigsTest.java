@@ -65,8 +65,10 @@ public class DeviceConfigsTest {
         assertEquals(32, c.setProgress(10));
         assertEquals(5, c.getProgress(line(0, 24)));
         assertEquals(24, c.setProgress(5));
-        // 1.25 rounds half up to 1.3
+        // 1.25 rounds half up to 1.3, held as a float just under 1.3, still progress 3 and back
         assertEquals(1.3f, c.getFanDa(line(0, 20)), 0f);
+        assertEquals(3, c.getProgress(line(0, 20)));
+        assertEquals(20, c.setProgress(3));
         // a low byte over 127 is lifted by 256: 0x80 is 128, 8.0x, the top of the table
         assertEquals(8.0f, c.getFanDa(line(0, 0x80)), 0f);
         int progress = c.getProgress(line(0, 0x80));
