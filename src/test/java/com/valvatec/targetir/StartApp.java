@@ -9,15 +9,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.valvatec.targetir.home.activity.StartActivity;
-import com.valvatec.targetir.http.HttpManager;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import standin.CameraStandIn;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,11 +26,11 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
+    @Rule
+    public CameraRule camera = new CameraRule(System.getProperty("camera.model", "ZG07"));
 
     @Test
     public void start() throws Exception {
-        CameraStandIn camera = new CameraStandIn(0, System.getProperty("camera.model", "ZG07")).start();
-        System.setProperty(HttpManager.ADDRESS_PROPERTY, camera.address());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
 
@@ -42,13 +40,8 @@ public class StartApp {
                 + "; opens " + next.getComponent().getShortClassName());
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        TextView model = main.findViewById(R.id.main_model_tv);
-        for (int i = 0; i < 100 && model.getText().length() == 0; i++) {
-            Thread.sleep(50);
-            shadowOf(main.getMainLooper()).idle();
-        }
+        CameraRule.awaitText(main, main.findViewById(R.id.main_model_tv));
         System.out.println("MainActivity shows: " + shows(main));
-        camera.stop();
     }
 
     private static String shows(Activity activity) {
