@@ -9,8 +9,7 @@ public class RunInOtherThread {
 	private LooperThread localThread = new LooperThread();
 
 	/**
-	 * This is null until run() has created the handler, so sendMessage() just after start() can
-	 * fail.
+	 * Once start() has run, this waits for run() to create the handler. Before start() it is null.
 	 */
 	public Handler getHandler() {
 		return localThread.getHandler();
@@ -58,11 +57,21 @@ public class RunInOtherThread {
 					onReceiveMessage(msg.what);
 				}
 			};
+			synchronized (this) {
+				notifyAll();
+			}
 
 			Looper.loop();
 		}
 
-		Handler getHandler() {
+		synchronized Handler getHandler() {
+			while (mHandler == null && isAlive()) {
+				try {
+					wait();
+				} catch (InterruptedException e) {
+					break;
+				}
+			}
 			return mHandler;
 		}
 	}

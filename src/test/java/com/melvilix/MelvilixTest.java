@@ -119,5 +119,10 @@ public class MelvilixTest {
         assertFalse(looper.isAlive());
         assertNull(runner.getThread());
         runner.quit(true); // nothing left to stop
+
+        RunInOtherThread early = new RunInOtherThread();
+        early.start();
+        early.quit(false); // at once, before the thread may have made its handler
+        assertFalse(early.getThread().isAlive());
     }
 }
