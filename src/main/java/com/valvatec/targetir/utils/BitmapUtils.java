@@ -30,7 +30,8 @@ import java.security.MessageDigest;
  */
 public class BitmapUtils {
     /**
-     * Allocated on the first convertToBitmap call only, then reused by every later call.
+     * Allocated on the first convertToBitmap call, grown when a later frame needs more pixels, and
+     * reused otherwise.
      */
     private static int[] mColorArray;
     private static Bitmap mBitmap;
@@ -44,16 +45,16 @@ public class BitmapUtils {
 
         final int size = wid * hei;
         int value;
-        if (mColorArray == null) {
+        if (mColorArray == null || mColorArray.length < size) {
             mColorArray = new int[size];
         }
 
         int k = 0;
-        for (int y = 0; y < height; y += scale) {
+        for (int y = 0; y < hei * scale; y += scale) {
             // off indexes the full-resolution buffer; each output pixel takes the top-left sample
             // of its scale-by-scale block.
             int off = y * width;  // in original scale
-            for (int x = 0; x < width; x += scale) {
+            for (int x = 0; x < wid * scale; x += scale) {
                 // Masking turns the signed byte into 0..255, so colors must hold 256 entries.
                 value = dataBuffer[off] & 0xff;
                 // Palette entries are swapped from ARGB to ABGR before being stored.
@@ -85,11 +86,21 @@ public class BitmapUtils {
             stream = new FileOutputStream(file);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return false;
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
         //  面向 Bitmap，随意转换成你需要的 format
-        return bit.compress(format, 100, stream);
+        try {
+            return bit.compress(format, 100, stream);
+        } finally {
+            try {
+                stream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     /**

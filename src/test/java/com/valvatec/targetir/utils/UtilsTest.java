@@ -122,8 +122,9 @@ public class UtilsTest {
         assertArrayEquals(new int[256], IrUtils.Companion.palette2Array(ctx, 0x7f7f7f7f));
         assertArrayEquals(new int[256], IrUtils.Companion.palette2Array(ctx, R.drawable.cursor_red));
 
-        // Scale 2 takes the top-left sample of each 2x2 block and swaps the entry to ABGR. The
-        // colour buffer is kept from the first call, so this uses the largest device frame (1024x768).
+        // Scale 2 takes the top-left sample of each 2x2 block and swaps the entry to ABGR. A small
+        // frame first: the colour buffer must grow for the larger one after it.
+        assertEquals(2, BitmapUtils.convertToBitmap(4, 2, 2, iron, new byte[8]).getWidth());
         byte[] frame = new byte[2048 * 1536];
         java.util.Arrays.fill(frame, (byte) 9);
         frame[0] = 2;
@@ -146,6 +147,8 @@ public class UtilsTest {
         assertEquals(8, back.getWidth());
         assertEquals(6, back.getHeight());
         assertNull(BitmapUtils.getImage(new File(ctx.getFilesDir(), "none.jpg").getPath(), 4, 4));
+        assertFalse(BitmapUtils.saveBitmap2file(Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888),
+                new File(ctx.getFilesDir(), "no/such/dir.jpg").getPath()));
 
         assertArrayEquals(new int[]{16, 200}, BitmapUtils.getImageSize(ctx, R.drawable.color_tape));
         File png = new File(ctx.getFilesDir(), "tape.png");
