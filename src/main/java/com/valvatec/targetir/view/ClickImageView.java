@@ -14,6 +14,7 @@ public class ClickImageView extends AppCompatImageView {
 
     public ClickImageView(Context context, int resourceId) {
         super(context);
+        setImageResource(resourceId);
         init();
     }
 

@@ -83,6 +83,9 @@ public class ViewsTest {
         v.setTouch(false);
         touch(v, MotionEvent.ACTION_DOWN, 1, 1);
         assertEquals(1f, v.getAlpha(), 0.001f);
+
+        ClickImageView made = new ClickImageView(ctx, R.drawable.cursor_red);
+        assertNotNull(made.getDrawable()); // the image given in code shows
     }
 
     @Test
