@@ -108,9 +108,11 @@ class FileUtils {
             // the file exists, and null is returned when it does not.
             if (cursor != null && cursor.moveToFirst()) {
                 val id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID))
+                cursor.close()
                 val baseUri: Uri = Uri.parse("content://media/external/images/media")
                 return Uri.withAppendedPath(baseUri, "" + id)
             } else {
+                cursor?.close()
                 if (imageFile.exists()) {
                     val values = ContentValues()
                     values.put(MediaStore.Images.Media.DATA, filePath)
@@ -152,12 +154,15 @@ class FileUtils {
             var size = 0
             // size starts at 0, so the first write is empty. The loop stops when read() returns
             // -1.
-            while (size != -1) {
-                fo.write(buffer, 0, size);
-                size = inputStream.read(buffer)
+            try {
+                while (size != -1) {
+                    fo.write(buffer, 0, size);
+                    size = inputStream.read(buffer)
+                }
+                fo.flush()
+            } finally {
+                fo.close()
             }
-            fo.flush()
-            fo.close()
         }
 
         // append content to the file and notify the media scanner

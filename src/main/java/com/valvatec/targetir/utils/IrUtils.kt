@@ -23,6 +23,7 @@ class IrUtils private constructor() {
                 val inputStream = ctx.resources.openRawResource(rawId)
                 val arr_col = ByteArray(inputStream.available())
                 inputStream.read(arr_col)
+                inputStream.close()
                 // Each entry takes 4 bytes, so a 1024-byte resource gives 256 colours. Bytes 2, 1
                 // and 0 are red, green and blue; byte 3 is ignored.
                 val len = arr_col.size / 4

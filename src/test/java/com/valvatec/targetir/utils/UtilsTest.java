@@ -1,9 +1,15 @@
 package com.valvatec.targetir.utils;
 
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.util.Log;
 
 import com.valvatec.targetir.R;
@@ -12,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -190,6 +197,29 @@ public class UtilsTest {
         assertTrue(FileUtils.Companion.deleteFile(dir.getPath()));
         assertFalse(dir.exists());
         assertTrue(FileUtils.Companion.deleteFile(dir.getPath()));
+    }
+
+    @Test
+    public void imageContentUriReusesTheMediaRowAndClosesItsCursor() throws Exception {
+        MatrixCursor found = new MatrixCursor(new String[]{MediaStore.Images.Media._ID});
+        found.addRow(new Object[]{7});
+        MatrixCursor none = new MatrixCursor(new String[]{MediaStore.Images.Media._ID});
+        Cursor[] next = {found};
+        ShadowContentResolver.registerProviderInternal("media", new ContentProvider() {
+            @Override public boolean onCreate() { return true; }
+            @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return next[0]; }
+            @Override public String getType(Uri u) { return null; }
+            @Override public Uri insert(Uri u, ContentValues v) { return null; }
+            @Override public int delete(Uri u, String s, String[] a) { return 0; }
+            @Override public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
+        });
+        File jpg = new File(ctx.getFilesDir(), "shot.jpg");
+        assertEquals("content://media/external/images/media/7",
+                String.valueOf(FileUtils.Companion.getImageContentUri(ctx, jpg)));
+        assertTrue(found.isClosed());
+        next[0] = none;
+        assertNull(FileUtils.Companion.getImageContentUri(ctx, jpg)); // no row and no file
+        assertTrue(none.isClosed());
     }
 
     @Test
