@@ -109,11 +109,14 @@ class ImportImagePopupwindow(private val ctx: Context, private val albumName: St
 
 
     /**
-     * Only clears selections; the file list loaded at construction is reused, not reloaded.
+     * Only clears selections and turns Done off; the file list loaded at construction is reused,
+     * not reloaded.
      */
     fun updataData(){
         mImportInstructions.text = ctx.resources.getString(R.string.add_the_project_to) +
                 "\"" + albumName + "\""
+        mDoneTv.isClickable = false
+        mDoneTv.setTextColor(ContextCompat.getColor(ctx, R.color.custom_gray))
 
         for (file in mAlbumDetailFileList){
             file.isSelected = false
@@ -168,7 +171,7 @@ class ImportImagePopupwindow(private val ctx: Context, private val albumName: St
                 } else {
                     mDoneTv.isClickable = false
                     mDoneTv.setTextColor(ContextCompat.getColor(this@ImportImagePopupwindow.ctx, R.color.custom_gray))
-                    mImportInstructions.text = String.format(mAddTheProjectToStr, num)
+                    mImportInstructions.text = mAddTheProjectToStr + "\"" + albumName + "\""
                 }
 
                 mAlbumDetailAdapter?.notifyDataSetChanged()
@@ -186,6 +189,8 @@ class ImportImagePopupwindow(private val ctx: Context, private val albumName: St
             // Dismissed even when no listener is set.
             this@ImportImagePopupwindow.dismiss()
         }
+        // Setting the listener made Done clickable; it waits for a selection.
+        mDoneTv.isClickable = false
     }
 
 
