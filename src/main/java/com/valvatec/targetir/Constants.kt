@@ -76,10 +76,7 @@ class Constants {
         const val API_FPGA = "/api/v1/paramline"
         const val API_FILES = "/api/v1/files"
         const val API_MISC = "/api/v1/misc"
-        /**
-         * The name ends in the digit 1 and is referenced under that spelling.
-         */
-        const val API_PERIPHERA1 = "/api/v1/peripheral"
+        const val API_PERIPHERAL = "/api/v1/peripheral"
         const val RTSP_ADDRESS = "rtsp://192.168.42.1/preview"
         const val EFFICACY_NAME = "RtspEfficacy"
 

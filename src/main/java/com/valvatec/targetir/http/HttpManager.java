@@ -95,7 +95,7 @@ public class HttpManager {
 
     /** Laser spot as an offset from the image centre, set on the laser peripheral. */
     public void sendLaserAdjustZG04(LaserPointerColor color, int x, int y) {
-        sendValue(Constants.API_PERIPHERA1 + laserPath(color), x + "," + y);
+        sendValue(Constants.API_PERIPHERAL + laserPath(color), x + "," + y);
     }
 
     /** Deletes the named files on the camera; runs on the caller's thread. */
