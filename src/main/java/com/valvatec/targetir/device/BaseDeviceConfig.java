@@ -88,11 +88,11 @@ public abstract class BaseDeviceConfig {
     public void setMaxStep(float value) {
     }
 
-    public float getLaserX(int x, int width, int laserWidth) {
+    public float getLaserX(int x, int laserImgWidth, int irShowWidth) {
         return x;
     }
 
-    public float getLaserY(int y, int height, int laserHeight) {
+    public float getLaserY(int y, int laserImgHeight, int irShowHeight) {
         return y;
     }
 

@@ -2,6 +2,7 @@ package com.valvatec.targetir.device;
 
 import android.util.Log;
 
+import com.valvatec.targetir.Constants;
 import com.valvatec.targetir.MainApp;
 import com.valvatec.targetir.R;
 import com.valvatec.targetir.bean.PalletModel;
@@ -28,10 +29,10 @@ public class ZG02M002Config extends BaseDeviceConfig {
         ifrNoramlHeight = 300;
         // The laser stays within the middle third of the 400x300 frame: 400/3 ≈ 133 to 266 in x,
         // 300/3 = 100 to 200 in y.
-        minLaserlX = 133;
-        maxLaserlX = 266;
-        minLaserlY = 100;
-        maxLaserlY = 200;
+        minLaserlX = Constants.MIN_LASER_X;
+        maxLaserlX = Constants.MAX_LASER_X;
+        minLaserlY = Constants.MIN_LASER_Y;
+        maxLaserlY = Constants.MAX_LASER_Y;
         isCanSeek = true;
         // Labels are resolved in the constructor, so MainApp's context must exist before this
         // config is created.
@@ -99,32 +100,32 @@ public class ZG02M002Config extends BaseDeviceConfig {
     }
 
     @Override
-    public int sendLaserAdjust(LaserPointerColor type, int x, int y, int right, int down, int count) {
-        // Each call moves the pointer one 2-unit step. right == 1 moves in y, with count == 1
-        // meaning +2. Otherwise down picks the x direction. Only the new y is returned, so callers
+    public int sendLaserAdjust(LaserPointerColor color, int x, int y, int axis, int xDirection, int yDirection) {
+        // Each call moves the pointer one 2-unit step. axis == 1 moves in y, with yDirection == 1
+        // meaning +2. Otherwise xDirection picks the x direction. Only the new y is returned, so callers
         // must track x themselves.
-        if (right == 1) {
-            if (count == 1) {
+        if (axis == 1) {
+            if (yDirection == 1) {
                 y = y + 2;
             } else {
                 y = y - 2;
             }
-        } else if (down == 1) {
+        } else if (xDirection == 1) {
             x = x + 2;
         } else {
             x = x - 2;
         }
 
-        HttpManager.getInstance().sendLaserAdjust(type, x, y);
+        HttpManager.getInstance().sendLaserAdjust(color, x, y);
 
         return y;
     }
 
     @Override
-    public boolean laserXCanMove(int x, int down) {
-        // This checks the position after one 2-unit step. For example, x = 134 moving down == 0
+    public boolean laserXCanMove(int x, int direction) {
+        // This checks the position after one 2-unit step. For example, x = 134 moving direction == 0
         // gives 132, which is below 133, so the result is false.
-        if (down == 0) {
+        if (direction == 0) {
             x = x - 2;
         } else {
             x = x + 2;
@@ -137,8 +138,8 @@ public class ZG02M002Config extends BaseDeviceConfig {
     }
 
     @Override
-    public boolean laserYCanMove(int y, int right) {
-        if (right == 0) {
+    public boolean laserYCanMove(int y, int direction) {
+        if (direction == 0) {
             y = y - 2;
         } else {
             y = y + 2;
@@ -150,27 +151,27 @@ public class ZG02M002Config extends BaseDeviceConfig {
     }
 
     @Override
-    public float getFanDa(byte[] infrared) {
+    public float getFanDa(byte[] paramLine) {
         // Bytes 34..35 of the parameter line hold the zoom factor in sixteenths. A negative result
         // is lifted by 256. For example, raw 32 gives 2.0, and raw -96 gives 160, which gives
         // 10.0.
-        float value = (float) ByteUtils.Companion.parseParamLine(34, 35, infrared);
+        float value = ByteUtils.Companion.parseParamLine(34, 35, paramLine);
         if (value < 0) {
             value = 256 + value;
         }
-        float temp = (value * 1) / 16;
+        float temp = value / 16;
         temp = NumConversionUtils.Companion.keepOneDecimal(temp);
 
         return temp;
     }
 
     @Override
-    public int getProgress(byte[] infrared) {
-        float value = (float) ByteUtils.Companion.parseParamLine(34, 35, infrared);
+    public int getProgress(byte[] paramLine) {
+        float value = ByteUtils.Companion.parseParamLine(34, 35, paramLine);
         if (value < 0) {
             value = 256 + value;
         }
-        float temp = (value * 1) / 16;
+        float temp = value / 16;
         temp = NumConversionUtils.Companion.keepOneDecimal(temp);
         // Progress counts tenths above 1x: 2.0 gives 10 and 1.0 gives 0.
         int progress = (int) Math.round((temp - 1.0) * 10.0);
@@ -185,7 +186,7 @@ public class ZG02M002Config extends BaseDeviceConfig {
     @Override
     public int setProgress(int progress) {
         // 进度换算成倍率后查找对应的变焦步数
-        return (Integer) ZoomUtils.getInstance().getZoomMap(deviceName).get(progress / 10.0F + 1.0F);
+        return ZoomUtils.getInstance().getZoomMap(deviceName).get(progress / 10.0F + 1.0F);
     }
 
     @Override

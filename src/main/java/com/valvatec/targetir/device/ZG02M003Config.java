@@ -2,6 +2,7 @@ package com.valvatec.targetir.device;
 
 import android.util.Log;
 
+import com.valvatec.targetir.Constants;
 import com.valvatec.targetir.MainApp;
 import com.valvatec.targetir.R;
 import com.valvatec.targetir.bean.PalletModel;
@@ -28,10 +29,10 @@ public class ZG02M003Config extends BaseDeviceConfig {
         ifrNoramlHeight = 300;
         // The laser is bounded to the middle third of the 400x300 frame: x from 133 to 266 (400/3
         // ≈ 133) and y from 100 to 200 (300/3 = 100).
-        minLaserlX = 133;
-        maxLaserlX = 266;
-        minLaserlY = 100;
-        maxLaserlY = 200;
+        minLaserlX = Constants.MIN_LASER_X;
+        maxLaserlX = Constants.MAX_LASER_X;
+        minLaserlY = Constants.MIN_LASER_Y;
+        maxLaserlY = Constants.MAX_LASER_Y;
         isCanSeek = true;
         // Palette and scene labels are read from resources in the constructor, which needs
         // MainApp's context to be ready.
@@ -102,32 +103,32 @@ public class ZG02M003Config extends BaseDeviceConfig {
 
 
     @Override
-    public int sendLaserAdjust(LaserPointerColor type, int x, int y, int right, int down, int count) {
-        // This moves by one 2-unit step. right == 1 adjusts y (count == 1 means +2, otherwise -2),
-        // and down selects the x direction. Only y is returned, so x must be tracked by the
+    public int sendLaserAdjust(LaserPointerColor color, int x, int y, int axis, int xDirection, int yDirection) {
+        // This moves by one 2-unit step. axis == 1 adjusts y (yDirection == 1 means +2, otherwise -2),
+        // and xDirection selects the x direction. Only y is returned, so x must be tracked by the
         // caller.
-        if (right == 1) {
-            if (count == 1) {
+        if (axis == 1) {
+            if (yDirection == 1) {
                 y = y + 2;
             } else {
                 y = y - 2;
             }
-        } else if (down == 1) {
+        } else if (xDirection == 1) {
             x = x + 2;
         } else {
             x = x - 2;
         }
 
-        HttpManager.getInstance().sendLaserAdjust(type, x, y);
+        HttpManager.getInstance().sendLaserAdjust(color, x, y);
 
         return y;
     }
 
     @Override
-    public boolean laserXCanMove(int x, int down) {
-        // This tests the position one 2-unit step ahead. For example, x = 265 with down == 1 gives
+    public boolean laserXCanMove(int x, int direction) {
+        // This tests the position one 2-unit step ahead. For example, x = 265 with direction == 1 gives
         // 267, which is above 266, so the result is false.
-        if (down == 0) {
+        if (direction == 0) {
             x = x - 2;
         } else {
             x = x + 2;
@@ -140,8 +141,8 @@ public class ZG02M003Config extends BaseDeviceConfig {
     }
 
     @Override
-    public boolean laserYCanMove(int y, int right) {
-        if (right == 0) {
+    public boolean laserYCanMove(int y, int direction) {
+        if (direction == 0) {
             y = y - 2;
         } else {
             y = y + 2;
@@ -153,26 +154,26 @@ public class ZG02M003Config extends BaseDeviceConfig {
     }
 
     @Override
-    public float getFanDa(byte[] infrared) {
+    public float getFanDa(byte[] paramLine) {
         // Bytes 34..35 give the zoom factor in sixteenths, and a negative result is lifted by 256.
         // For example, raw 24 gives 1.5.
-        float value = (float) ByteUtils.Companion.parseParamLine(34, 35, infrared);
+        float value = ByteUtils.Companion.parseParamLine(34, 35, paramLine);
         if (value < 0) {
             value = 256 + value;
         }
-        float temp = (value * 1) / 16;
+        float temp = value / 16;
         temp = NumConversionUtils.Companion.keepOneDecimal(temp);
 
         return temp;
     }
 
     @Override
-    public int getProgress(byte[] infrared) {
-        float value = (float) ByteUtils.Companion.parseParamLine(34, 35, infrared);
+    public int getProgress(byte[] paramLine) {
+        float value = ByteUtils.Companion.parseParamLine(34, 35, paramLine);
         if (value < 0) {
             value = 256 + value;
         }
-        float temp = (value * 1) / 16;
+        float temp = value / 16;
         temp = NumConversionUtils.Companion.keepOneDecimal(temp);
         // Progress counts tenths above 1x: 1.5 gives 5.
         int progress = (int) Math.round((temp - 1.0) * 10.0);
@@ -186,7 +187,7 @@ public class ZG02M003Config extends BaseDeviceConfig {
     @Override
     public int setProgress(int progress) {
         // 进度换算成倍率后查找对应的变焦步数
-        return (Integer) ZoomUtils.getInstance().getZoomMap(deviceName).get(progress / 10.0F + 1.0F);
+        return ZoomUtils.getInstance().getZoomMap(deviceName).get(progress / 10.0F + 1.0F);
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.valvatec.targetir.device;
 
 import android.util.Log;
 
+import com.valvatec.targetir.Constants;
 import com.valvatec.targetir.MainApp;
 import com.valvatec.targetir.R;
 import com.valvatec.targetir.bean.PalletModel;
@@ -27,10 +28,10 @@ public class ZG02N001Config extends BaseDeviceConfig {
         ifrNoramlHeight = 480;
         // The laser pointer position stays within X 266..373 and Y 200..280, inclusive.
         // laserXCanMove and laserYCanMove check against these bounds.
-        minLaserlX = 266;
-        maxLaserlX = 373;
-        minLaserlY = 200;
-        maxLaserlY = 280;
+        minLaserlX = Constants.MIN_LASER_ZG02C_X;
+        maxLaserlX = Constants.MAX_LASER_ZG02C_X;
+        minLaserlY = Constants.MIN_LASER_ZG02C_Y;
+        maxLaserlY = Constants.MAX_LASER_ZG02C_Y;
         isCanSeek = true;
 
         palletList = new PalletModel[]{
@@ -133,9 +134,9 @@ public class ZG02N001Config extends BaseDeviceConfig {
     }
 
     @Override
-    public float getFanDa(byte[] targetIr) {
+    public float getFanDa(byte[] paramLine) {
         // zoom factor, stored in steps of 1/16
-        int tmpA = (ByteUtils.Companion.parseParamLine(34, 35, targetIr));
+        int tmpA = ByteUtils.Companion.parseParamLine(34, 35, paramLine);
         // A negative result is read as an unsigned byte: -128..-1 becomes 128..255. For example,
         // -128 becomes 128, which is zoom 8.0.
         if (tmpA < 0) {
@@ -147,9 +148,9 @@ public class ZG02N001Config extends BaseDeviceConfig {
     }
 
     @Override
-    public int getProgress(byte[] targetIr) {
+    public int getProgress(byte[] paramLine) {
         // zoom factor, stored in steps of 1/16
-        int tmpA = (ByteUtils.Companion.parseParamLine(34, 35, targetIr));
+        int tmpA = ByteUtils.Companion.parseParamLine(34, 35, paramLine);
         if (tmpA < 0) {
             tmpA = tmpA + 256;
         }

@@ -2,6 +2,7 @@ package com.valvatec.targetir.device;
 
 import android.util.Log;
 
+import com.valvatec.targetir.Constants;
 import com.valvatec.targetir.MainApp;
 import com.valvatec.targetir.R;
 import com.valvatec.targetir.bean.PalletModel;
@@ -27,10 +28,10 @@ public class ZG02N002Config extends BaseDeviceConfig {
         ifrNoramlHeight = 480;
         // The pointer position is bounded to X 266..373 and Y 200..280, inclusive, for the laser
         // move checks below.
-        minLaserlX = 266;
-        maxLaserlX = 373;
-        minLaserlY = 200;
-        maxLaserlY = 280;
+        minLaserlX = Constants.MIN_LASER_ZG02C_X;
+        maxLaserlX = Constants.MAX_LASER_ZG02C_X;
+        minLaserlY = Constants.MIN_LASER_ZG02C_Y;
+        maxLaserlY = Constants.MAX_LASER_ZG02C_Y;
         isCanSeek = true;
 
         palletList = new PalletModel[]{
@@ -131,9 +132,9 @@ public class ZG02N002Config extends BaseDeviceConfig {
     }
 
     @Override
-    public float getFanDa(byte[] targetIr) {
+    public float getFanDa(byte[] paramLine) {
         // zoom factor, stored in steps of 1/16
-        int tmpA = (ByteUtils.Companion.parseParamLine(34, 35, targetIr));
+        int tmpA = ByteUtils.Companion.parseParamLine(34, 35, paramLine);
         // A negative result is taken as an unsigned byte by adding 256. For example, -96 becomes
         // 160, which is zoom 10.0.
         if (tmpA < 0) {
@@ -145,9 +146,9 @@ public class ZG02N002Config extends BaseDeviceConfig {
     }
 
     @Override
-    public int getProgress(byte[] targetIr) {
+    public int getProgress(byte[] paramLine) {
         // zoom factor, stored in steps of 1/16
-        int tmpA = (ByteUtils.Companion.parseParamLine(34, 35, targetIr));
+        int tmpA = ByteUtils.Companion.parseParamLine(34, 35, paramLine);
         if (tmpA < 0) {
             tmpA = tmpA + 256;
         }

@@ -2,6 +2,7 @@ package com.valvatec.targetir.device;
 
 import android.util.Log;
 
+import com.valvatec.targetir.Constants;
 import com.valvatec.targetir.MainApp;
 import com.valvatec.targetir.R;
 import com.valvatec.targetir.bean.PalletModel;
@@ -29,10 +30,10 @@ public class ZG02N003Config extends BaseDeviceConfig {
         ifrNoramlHeight = 480;
         // Laser bounds are inclusive. laserXCanMove and laserYCanMove test the position after a
         // 2-unit step against them.
-        minLaserlX = 266;
-        maxLaserlX = 373;
-        minLaserlY = 200;
-        maxLaserlY = 280;
+        minLaserlX = Constants.MIN_LASER_ZG02C_X;
+        maxLaserlX = Constants.MAX_LASER_ZG02C_X;
+        minLaserlY = Constants.MIN_LASER_ZG02C_Y;
+        maxLaserlY = Constants.MAX_LASER_ZG02C_Y;
         isCanSeek = true;
 
         //色盘配置
@@ -86,21 +87,21 @@ public class ZG02N003Config extends BaseDeviceConfig {
     }
 
     /**
-     * Moves one axis by 2 per call. xy == 1 moves y, with moveOrientation 1 adding. Otherwise x
-     * moves, with moveCount 1 adding. Only the new y is returned, so callers must track x
+     * Moves one axis by 2 per call. axis == 1 moves y, with yDirection 1 adding. Otherwise x
+     * moves, with xDirection 1 adding. Only the new y is returned, so callers must track x
      * themselves. Keep the step equal to the one in laserXCanMove and laserYCanMove.
      */
     @Override
-    public int sendLaserAdjust(LaserPointerColor pointerColor, int x, int y, int xy, int moveCount, int moveOrientation) {
+    public int sendLaserAdjust(LaserPointerColor pointerColor, int x, int y, int axis, int xDirection, int yDirection) {
 
-        if (xy == 1) {
-            if (moveOrientation == 1) {
+        if (axis == 1) {
+            if (yDirection == 1) {
                 y = y + 2;
             } else {
                 y = y - 2;
             }
         } else {
-            if (moveCount == 1) {
+            if (xDirection == 1) {
                 x = x + 2;
             } else {
                 x = x - 2;
@@ -112,12 +113,12 @@ public class ZG02N003Config extends BaseDeviceConfig {
     }
 
     /**
-     * Type 0 checks a step down. For example, x = 267 with type 0 gives 265, which is below 266,
+     * direction 0 checks a step down. For example, x = 267 with direction 0 gives 265, which is below 266,
      * so the result is false.
      */
     @Override
-    public boolean laserXCanMove(int x, int type) {
-        if (type == 0) {
+    public boolean laserXCanMove(int x, int direction) {
+        if (direction == 0) {
             x = x - 2;
         } else {
             x = x + 2;
@@ -126,8 +127,8 @@ public class ZG02N003Config extends BaseDeviceConfig {
     }
 
     @Override
-    public boolean laserYCanMove(int y, int type) {
-        if (type == 0) {
+    public boolean laserYCanMove(int y, int direction) {
+        if (direction == 0) {
             y = y - 2;
         } else {
             y = y + 2;

@@ -194,33 +194,33 @@ public class ZG04BConfig extends BaseDeviceConfig {
     }
 
     @Override
-    public float getLaserX(int moveNum, int scaleOn, int laserCyt) {
+    public float getLaserX(int x, int laserImgWidth, int irShowWidth) {
         // All arithmetic is integer, so the fraction is dropped before the float conversion.
-        // moveNum 10, scaleOn 20, laserCyt 100 gives 700 / 100 = 7.0. laserCyt must not be 0.
-        return (moveNum * (scaleOn + laserCyt / 2)) / laserCyt * 1.0f;
+        // x 10, laserImgWidth 20, irShowWidth 100 gives 700 / 100 = 7.0. irShowWidth must not be 0.
+        return (x * (laserImgWidth + irShowWidth / 2)) / irShowWidth * 1.0f;
     }
 
     @Override
-    public float getLaserY(int moveNum, int scaleOn, int laserCyt) {
+    public float getLaserY(int y, int laserImgHeight, int irShowHeight) {
         // Same integer truncation. 10 * (50 - 20) / 100 gives 3.0. Negative results truncate
         // toward zero.
-        return moveNum * (laserCyt / 2 - scaleOn) / laserCyt * 1.0f;
+        return y * (irShowHeight / 2 - laserImgHeight) / irShowHeight * 1.0f;
     }
 
     /**
-     * The step is 1, and y runs opposite to the ZG02N003 device, so moveOrientation 1 subtracts.
+     * The step is 1, and y runs opposite to the ZG02N003 device, so yDirection 1 subtracts.
      * Only y is returned.
      */
     @Override
-    public int sendLaserAdjust(LaserPointerColor pointerColor, int x, int y, int xy, int moveCount, int moveOrientation) {
-        if (xy == 1) {
-            if (moveOrientation == 1) {
+    public int sendLaserAdjust(LaserPointerColor pointerColor, int x, int y, int axis, int xDirection, int yDirection) {
+        if (axis == 1) {
+            if (yDirection == 1) {
                 y = y - 1;
             } else {
                 y = y + 1;
             }
         } else {
-            if (moveCount == 1) {
+            if (xDirection == 1) {
                 x = x + 1;
             } else {
                 x = x - 1;
@@ -304,11 +304,11 @@ public class ZG04BConfig extends BaseDeviceConfig {
     }
 
     /**
-     * The range is centred on 0, with type 0 checking a step down.
+     * The range is centred on 0, with direction 0 checking a step down.
      */
     @Override
-    public boolean laserXCanMove(int x, int type) {
-        if (type == 0) {
+    public boolean laserXCanMove(int x, int direction) {
+        if (direction == 0) {
             x = x - 1;
         } else {
             x = x + 1;
@@ -317,9 +317,9 @@ public class ZG04BConfig extends BaseDeviceConfig {
     }
 
     @Override
-    public boolean laserYCanMove(int y, int type) {
-        // Unlike X, type 0 checks a step up.
-        if (type == 0) {
+    public boolean laserYCanMove(int y, int direction) {
+        // Unlike X, direction 0 checks a step up.
+        if (direction == 0) {
             y = y + 1;
         } else {
             y = y - 1;

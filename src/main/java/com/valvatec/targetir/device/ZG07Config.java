@@ -36,22 +36,22 @@ public class ZG07Config extends BaseDeviceConfig {
         parameterTime = 250;
         //伪彩数据
         palletList = new PalletModel[]{
-                new PalletModel((R.raw.palette_white_hot), 0,
+                new PalletModel(R.raw.palette_white_hot, 0,
                         MainApp.getContext().getResources().getString(R.string.pallet_1), false,
                         R.drawable.pallet_whitehot_selector),
-                new PalletModel((R.raw.palette_black_hot), 9,
+                new PalletModel(R.raw.palette_black_hot, 9,
                         MainApp.getContext().getResources().getString(R.string.pallet_2), false,
                         R.drawable.pallet_blackhot_selector),
-                new PalletModel((R.raw.palette_red_hot2), 11,
+                new PalletModel(R.raw.palette_red_hot2, 11,
                         MainApp.getContext().getResources().getString(R.string.pallet_6), true,
                         R.drawable.pallet_tint_selector),
-                new PalletModel((R.raw.palette_iron), 2,
+                new PalletModel(R.raw.palette_iron, 2,
                         MainApp.getContext().getResources().getString(R.string.pallet_7), false,
                         R.drawable.pallet_ironred_selector),
-                new PalletModel((R.raw.palette_blue_hot), 4,
+                new PalletModel(R.raw.palette_blue_hot, 4,
                         MainApp.getContext().getResources().getString(R.string.pallet_8), false,
                         R.drawable.pallet_bluehot_selector),
-                new PalletModel((R.raw.palette_blue_hot), 5,
+                new PalletModel(R.raw.palette_blue_hot, 5,
                         MainApp.getContext().getResources().getString(R.string.pallet_9), false,
                         R.drawable.pallet_greenhot_selector),
         };
@@ -170,31 +170,31 @@ public class ZG07Config extends BaseDeviceConfig {
     }
 
     @Override
-    public float getLaserX(int mEtvLaserX, int mIfrWidth, int mIfrLaserWidth) {
+    public float getLaserX(int x, int laserImgWidth, int irShowWidth) {
         // The product and the division are done in int, so the result is truncated before it
         // becomes a float. For example, 10, 1024 and 320 give 11840 / 320 = 37.
-        return mEtvLaserX * (mIfrWidth + mIfrLaserWidth / 2) / mIfrLaserWidth * 1.0f;
+        return x * (laserImgWidth + irShowWidth / 2) / irShowWidth * 1.0f;
     }
 
     @Override
-    public float getLaserY(int mEtvLaserY, int mIfrWidth, int mIfrLaserWidth) {
+    public float getLaserY(int y, int laserImgHeight, int irShowHeight) {
         // Also integer arithmetic. For example, 10, 768 and 320 give 10 * (160 - 768) / 320 = -19.
-        return mEtvLaserY * (mIfrLaserWidth / 2 - mIfrWidth) / mIfrLaserWidth * 1.0f;
+        return y * (irShowHeight / 2 - laserImgHeight) / irShowHeight * 1.0f;
     }
 
     @Override
-    public int sendLaserAdjust(LaserPointerColor colorId, int laserX, int laserY, int direction, int addOrReduce, int voiceType) {
-        // Direction 1 moves Y, and voiceType 1 decrements it. Any other direction moves X, and
-        // addOrReduce 1 increments it. Only Y is returned, so a changed X reaches the device but
+    public int sendLaserAdjust(LaserPointerColor colorId, int laserX, int laserY, int axis, int xDirection, int yDirection) {
+        // Axis 1 moves Y, and yDirection 1 decrements it. Any other axis moves X, and
+        // xDirection 1 increments it. Only Y is returned, so a changed X reaches the device but
         // not the caller.
-        if (direction == 1) {
-            if (voiceType == 1) {
+        if (axis == 1) {
+            if (yDirection == 1) {
                 laserY--;
             } else {
                 laserY++;
             }
         } else {
-            if (addOrReduce == 1) {
+            if (xDirection == 1) {
                 laserX++;
             } else {
                 laserX--;
@@ -272,13 +272,13 @@ public class ZG07Config extends BaseDeviceConfig {
     }
 
     @Override
-    public void deleteFile(List<RemoteFileData> mDataList, List<RemoteFileData> mSelectedList) {
+    public void deleteFile(List<RemoteFileData> dataList, List<RemoteFileData> selectedList) {
         int count = 0;
         int range = 100;
         List<String> deleteList = new ArrayList<>();
         // send the selected names to the device in batches of 100
-        for (int i = 0; i < mSelectedList.size(); i++) {
-            deleteList.add(mSelectedList.get(i).getFileBean().getName());
+        for (int i = 0; i < selectedList.size(); i++) {
+            deleteList.add(selectedList.get(i).getFileBean().getName());
             if (deleteList.size() == range) {
                 try {
                     if (HttpManager.getInstance().deleteFiles(deleteList).isSuccessful()) {
@@ -300,10 +300,10 @@ public class ZG07Config extends BaseDeviceConfig {
             // On the last index the partial batch is flushed. For 250 selected names this sends
             // 100, 100, then 50. An empty selection sends nothing. Failures are only logged, and
             // the local list below is trimmed regardless.
-            if (i == mSelectedList.size() - 1) {
+            if (i == selectedList.size() - 1) {
                 if (deleteList.size() > 0) {
                     try {
-                        Log.i("ZG07Delete","mSelectedList.size = " + mSelectedList.size());
+                        Log.i("ZG07Delete","mSelectedList.size = " + selectedList.size());
                         Log.i("ZG07Delete","deleteList.size = " + deleteList.size());
                         if (HttpManager.getInstance().deleteFiles(deleteList).isSuccessful()) {
                             Log.i("ZG07Delete","删除成功");
@@ -320,20 +320,20 @@ public class ZG07Config extends BaseDeviceConfig {
             }
         }
         // drop the selected items locally, plus any header left without children
-        for (int i = mDataList.size() - 1; i >= 0; i--) {
+        for (int i = dataList.size() - 1; i >= 0; i--) {
             // One pass can remove two entries (the item and its header), so i can fall past the
             // end of the shrunken list; this check skips such stale indexes instead of throwing.
-            if(i < mDataList.size()) {
-                RemoteFileData remoteFileData = mDataList.get(i);
+            if(i < dataList.size()) {
+                RemoteFileData remoteFileData = dataList.get(i);
                 if (remoteFileData.isSelected() && !remoteFileData.isHeader()) {
-                    mDataList.remove(i);
+                    dataList.remove(i);
                     int index = i - 1;
                     // After the removal, position i holds whatever followed the item. The header
                     // at i-1 is dropped only when it now has no children: nothing follows it, or
                     // another header does. Example: in [H, A, H, B] with B selected, B goes, i=3
                     // equals the new size 3, and the header at index 2 is removed, leaving [H, A].
-                    if ((i >= mDataList.size() || mDataList.get(i).isHeader()) && index >= 0 && mDataList.get(index).isHeader()) {
-                        mDataList.remove(index);
+                    if ((i >= dataList.size() || dataList.get(i).isHeader()) && index >= 0 && dataList.get(index).isHeader()) {
+                        dataList.remove(index);
                     }
                 }
             }
@@ -371,19 +371,19 @@ public class ZG07Config extends BaseDeviceConfig {
     }
 
     @Override
-    public float getRangingParameter(float lat, float lon, float gmtTimeZone,float calibrationParameter) {
-        return lat/(lon*gmtTimeZone)*calibrationParameter;
+    public float getRangingParameter(float lambda, float p, float lOptic,float height) {
+        return lambda/(p*lOptic)*height;
     }
 
     @Override
-    public boolean laserXCanMove(int etvLaserX, int addOrReduce) {
-        // This tests the position one step ahead and rejects it outside -160..160. An addOrReduce
+    public boolean laserXCanMove(int x, int direction) {
+        // This tests the position one step ahead and rejects it outside -160..160. A direction
         // of 0 steps down, which matches the decrement in sendLaserAdjust.
         int laserX;
-        if(addOrReduce==0){
-            laserX = etvLaserX-1;
+        if(direction==0){
+            laserX = x-1;
         }else{
-            laserX = etvLaserX+1;
+            laserX = x+1;
         }
         if(laserX < -160||laserX > 160){
             return false;
@@ -392,14 +392,14 @@ public class ZG07Config extends BaseDeviceConfig {
     }
 
     @Override
-    public boolean laserYCanMove(int etvLaserY, int other) {
-        // Y is bounded to -120..120. An other value of 0 steps up by one; for example, 120 would
+    public boolean laserYCanMove(int y, int direction) {
+        // Y is bounded to -120..120. A direction value of 0 steps up by one; for example, 120 would
         // become 121 and is refused.
         int laserY;
-        if(other==0){
-            laserY = etvLaserY+1;
+        if(direction==0){
+            laserY = y+1;
         }else{
-            laserY = etvLaserY-1;
+            laserY = y-1;
         }
         if(laserY < -120 || laserY > 120){
             return false;

@@ -143,32 +143,32 @@ public class ZG09AConfig extends BaseDeviceConfig {
     }
 
     @Override
-    public float getLaserX(int x, int minX, int maxX) {
-        return (x * (minX + maxX / 2) / maxX * 1.0f);
+    public float getLaserX(int x, int laserImgWidth, int irShowWidth) {
+        return (x * (laserImgWidth + irShowWidth / 2) / irShowWidth * 1.0f);
 
     }
 
     @Override
-    public float getLaserY(int y, int minY, int maxY) {
+    public float getLaserY(int y, int laserImgHeight, int irShowHeight) {
 
-        return (y * (maxY / 2 - minY) / maxY * 1.0f);
+        return (y * (irShowHeight / 2 - laserImgHeight) / irShowHeight * 1.0f);
 
     }
 
     /**
-     * Moves the spot by 2 on one axis: flag 1 changes y, any other flag changes x. Only y is
+     * Moves the spot by 2 on one axis: axis 1 changes y, any other axis changes x. Only y is
      * returned, so an x step returns y unchanged.
      */
     @Override
-    public int sendLaserAdjust(LaserPointerColor color, int x, int y, int flag, int direction, int directionI) {
-        if (flag == 1) {//光斑 y
-            if (directionI == 1) {
+    public int sendLaserAdjust(LaserPointerColor color, int x, int y, int axis, int xDirection, int yDirection) {
+        if (axis == 1) {//光斑 y
+            if (yDirection == 1) {
                 y += 2;
             } else {
                 y -= 2;
             }
         } else {//光斑 x
-            if (direction == 1) {
+            if (xDirection == 1) {
                 x = x + 2;
             } else {
                 x = x - 2;
@@ -267,15 +267,15 @@ public class ZG09AConfig extends BaseDeviceConfig {
     }
 
     @Override
-    public void deleteFile(List<RemoteFileData> remoteFileDatas, List<RemoteFileData> mSelectedList) {
+    public void deleteFile(List<RemoteFileData> remoteFileDatas, List<RemoteFileData> selectedList) {
         List<String> deleteList = new ArrayList<>();
-        int max = mSelectedList.size();
+        int max = selectedList.size();
         int count = 0;
         // Selected names are sent in batches of 100, and each request returns before the loop goes
         // on. A failed or throwing batch is only logged and still added to count. The local list
         // below is pruned either way.
         for (int j = 0; j < max; j++) {
-            deleteList.add(mSelectedList.get(j).getFileBean().getName());
+            deleteList.add(selectedList.get(j).getFileBean().getName());
             if (deleteList.size() == 100) {
                 try {
                     if (HttpManager.getInstance().deleteFiles(deleteList).isSuccessful()) {
@@ -296,7 +296,7 @@ public class ZG09AConfig extends BaseDeviceConfig {
             // nothing.
             if (j == max - 1 && deleteList.size() > 0) {
                 try {
-                    Log.i("DeviceLog888", "mSelectedList.size = " + mSelectedList.size());
+                    Log.i("DeviceLog888", "mSelectedList.size = " + selectedList.size());
                     Log.i("DeviceLog888", "deleteList.size = " + deleteList.size());
                     if (HttpManager.getInstance().deleteFiles(deleteList).isSuccessful()) {
                         Log.i("DeviceLog888", "删除成功");
@@ -335,8 +335,8 @@ public class ZG09AConfig extends BaseDeviceConfig {
     }
 
     @Override
-    public int getCurrentLuminanc(int getCurrentLuminanc) {
-        return getCurrentLuminanc;
+    public int getCurrentLuminanc(int luminanc) {
+        return luminanc;
     }
 
     @Override
@@ -350,18 +350,18 @@ public class ZG09AConfig extends BaseDeviceConfig {
     }
 
     @Override
-    public boolean preLaser(float CAPTURE) {
-        return CAPTURE == 1.0f;
+    public boolean preLaser(float capture) {
+        return capture == 1.0f;
     }
 
     @Override
-    public boolean preZOOM(int ZOOM) {
-        return ZOOM == 0;
+    public boolean preZOOM(int zoom) {
+        return zoom == 0;
     }
 
     @Override
-    public int setCurrentLuminanc(int getCurrentLuminanc) {
-        return getCurrentLuminanc;
+    public int setCurrentLuminanc(int luminanc) {
+        return luminanc;
     }
 
     @Override

@@ -141,25 +141,25 @@ public class ZG09A_WJGConfig extends BaseDeviceConfig {
     }
 
     @Override
-    public float getLaserX(int x, int minX, int maxX) {
-        return (x * (minX + maxX / 2) / maxX * 1.0f);
+    public float getLaserX(int x, int laserImgWidth, int irShowWidth) {
+        return (x * (laserImgWidth + irShowWidth / 2) / irShowWidth * 1.0f);
     }
 
     @Override
-    public float getLaserY(int y, int minY, int maxY) {
-        return (y * (maxY / 2 - minY) / maxY * 1.0f);
+    public float getLaserY(int y, int laserImgHeight, int irShowHeight) {
+        return (y * (irShowHeight / 2 - laserImgHeight) / irShowHeight * 1.0f);
     }
 
     @Override
-    public int sendLaserAdjust(LaserPointerColor color, int x, int y, int flag, int direction, int directionI) {
-        if (flag == 1) {//光斑 y
-            if (directionI == 1) {
+    public int sendLaserAdjust(LaserPointerColor color, int x, int y, int axis, int xDirection, int yDirection) {
+        if (axis == 1) {//光斑 y
+            if (yDirection == 1) {
                 y += 2;
             } else {
                 y -= 2;
             }
         } else {//光斑 x
-            if (direction == 1) {
+            if (xDirection == 1) {
                 x = x + 2;
             } else {
                 x = x - 2;
@@ -253,15 +253,15 @@ public class ZG09A_WJGConfig extends BaseDeviceConfig {
     }
 
     @Override
-    public void deleteFile(List<RemoteFileData> remoteFileDatas, List<RemoteFileData> mSelectedList) {
+    public void deleteFile(List<RemoteFileData> remoteFileDatas, List<RemoteFileData> selectedList) {
         List<String> deleteList = new ArrayList<>();
-        int max = mSelectedList.size();
+        int max = selectedList.size();
         int count = 0;
         // Names go out in batches of 100, and each request completes before the loop continues. A
         // failing or throwing batch is only logged and still counted. The local list is pruned
         // regardless.
         for (int j = 0; j < max; j++) {
-            deleteList.add(mSelectedList.get(j).getFileBean().getName());
+            deleteList.add(selectedList.get(j).getFileBean().getName());
             if (deleteList.size() == 100) {
                 try {
                     if (HttpManager.getInstance().deleteFiles(deleteList).isSuccessful()) {
@@ -282,7 +282,7 @@ public class ZG09A_WJGConfig extends BaseDeviceConfig {
             // request.
             if (j == max - 1 && deleteList.size() > 0) {
                 try {
-                    Log.i("DeviceLog888", "mSelectedList.size = " + mSelectedList.size());
+                    Log.i("DeviceLog888", "mSelectedList.size = " + selectedList.size());
                     Log.i("DeviceLog888", "deleteList.size = " + deleteList.size());
                     if (HttpManager.getInstance().deleteFiles(deleteList).isSuccessful()) {
                         Log.i("DeviceLog888", "删除成功");
@@ -320,8 +320,8 @@ public class ZG09A_WJGConfig extends BaseDeviceConfig {
     }
 
     @Override
-    public int getCurrentLuminanc(int getCurrentLuminanc) {
-        return getCurrentLuminanc;
+    public int getCurrentLuminanc(int luminanc) {
+        return luminanc;
     }
 
     @Override
@@ -335,18 +335,18 @@ public class ZG09A_WJGConfig extends BaseDeviceConfig {
     }
 
     @Override
-    public boolean preLaser(float CAPTURE) {
-        return CAPTURE == 1.0f;
+    public boolean preLaser(float capture) {
+        return capture == 1.0f;
     }
 
     @Override
-    public boolean preZOOM(int ZOOM) {
-        return ZOOM == 0;
+    public boolean preZOOM(int zoom) {
+        return zoom == 0;
     }
 
     @Override
-    public int setCurrentLuminanc(int getCurrentLuminanc) {
-        return getCurrentLuminanc;
+    public int setCurrentLuminanc(int luminanc) {
+        return luminanc;
     }
 
     @Override

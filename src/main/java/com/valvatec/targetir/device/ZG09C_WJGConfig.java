@@ -159,35 +159,33 @@ public class ZG09C_WJGConfig extends BaseDeviceConfig {
     }
 
     @Override
-    public float getLaserX(int x, int LaserImgWidth, int IrShowWidth) {
+    public float getLaserX(int x, int laserImgWidth, int irShowWidth) {
         // integer arithmetic
-        float mLaserX = x * (LaserImgWidth + IrShowWidth / 2) / IrShowWidth * 1.0f;// laser in position X
-        return mLaserX;
+        return x * (laserImgWidth + irShowWidth / 2) / irShowWidth * 1.0f;// laser in position X
     }
 
     @Override
-    public float getLaserY(int y, int LaserImgHeight, int IrShowHeight) {
+    public float getLaserY(int y, int laserImgHeight, int irShowHeight) {
         // Also truncated. Example: y=100, laser height 20, show height 576 gives 100 * 268 / 576 =
         // 46. The result is negative when the laser height exceeds half the show height.
-        float mLaserY = y * (IrShowHeight / 2 - LaserImgHeight) / IrShowHeight * 1.0f;
-        return mLaserY;
+        return y * (irShowHeight / 2 - laserImgHeight) / irShowHeight * 1.0f;
     }
 
     /**
-     * Moves one axis by 2 per call: type 1 moves Y, otherwise X. No bounds are applied here, so
+     * Moves one axis by 2 per call: axis 1 moves Y, otherwise X. No bounds are applied here, so
      * check laserXCanMove/laserYCanMove first. Only Y is returned, so callers must track a changed
      * X themselves.
      */
     @Override
-    public int sendLaserAdjust(LaserPointerColor color, int laserX, int laserY, int type, int addFlag, int addFlag2) {
-        if (type == 1) {//y轴
-            if (addFlag2 == 1) {
+    public int sendLaserAdjust(LaserPointerColor color, int laserX, int laserY, int axis, int xDirection, int yDirection) {
+        if (axis == 1) {//y轴
+            if (yDirection == 1) {
                 laserY += 2;
             } else {
                 laserY -= 2;
             }
         } else {
-            if (addFlag == 1) {
+            if (xDirection == 1) {
                 laserX += 2;
             } else {
                 laserX -= 2;
@@ -198,12 +196,12 @@ public class ZG09C_WJGConfig extends BaseDeviceConfig {
     }
 
     @Override
-    public boolean laserXCanMove(int laserX, int addFlag) {
+    public boolean laserXCanMove(int laserX, int direction) {
         int laserX2;
 
         // Only 0 means minus here, while sendLaserAdjust treats only 1 as plus, so callers should
         // pass 0 or 1.
-        if (addFlag == 0) {
+        if (direction == 0) {
             laserX2 = laserX - 2;
         } else {
             laserX2 = laserX + 2;
@@ -213,9 +211,9 @@ public class ZG09C_WJGConfig extends BaseDeviceConfig {
     }
 
     @Override
-    public boolean laserYCanMove(int laserY, int addFlag) {
+    public boolean laserYCanMove(int laserY, int direction) {
         int laserY2;
-        if (addFlag == 0) {
+        if (direction == 0) {
             laserY2 = laserY - 2;
         } else {
             laserY2 = laserY + 2;
@@ -259,7 +257,7 @@ public class ZG09C_WJGConfig extends BaseDeviceConfig {
     }
 
     @Override
-    public void setMaxStep(float mZoomMultiple) {
+    public void setMaxStep(float zoomMultiple) {
         // The argument is ignored; the step is always 30.
         maxStep = 30;
     }
@@ -336,15 +334,15 @@ public class ZG09C_WJGConfig extends BaseDeviceConfig {
     }
 
     @Override
-    public void deleteFile(List<RemoteFileData> mRemoteFileList, List<RemoteFileData> mSelectedList) {
+    public void deleteFile(List<RemoteFileData> remoteFileList, List<RemoteFileData> selectedList) {
         // Deletes on the device in requests of at most 100 names. Failures are only logged, and
         // local removal below runs regardless.
         List<String> deleteList = new ArrayList<>();
-        int size = mSelectedList.size();
+        int size = selectedList.size();
         int count = 0;
         // delete on the device in batches of 100
         for (int i = 0; i < size; i++) {
-            String name = mSelectedList.get(i).getFileBean().getName();
+            String name = selectedList.get(i).getFileBean().getName();
             deleteList.add(name);
             if (deleteList.size() == 100) {
                 try {
@@ -367,7 +365,7 @@ public class ZG09C_WJGConfig extends BaseDeviceConfig {
             if (i == size - 1) {
                 if (deleteList.size() > 0) {
                     try {
-                        Log.i("remotefile888", "mSelectedList.size = " + mSelectedList.size());
+                        Log.i("remotefile888", "mSelectedList.size = " + selectedList.size());
                         Log.i("remotefile888", "deleteList.size = " + deleteList.size());
                         if (HttpManager.getInstance().deleteFiles(deleteList).isSuccessful()) {
                             Log.i("remotefile888", "删除成功");
@@ -384,19 +382,19 @@ public class ZG09C_WJGConfig extends BaseDeviceConfig {
             }
         }
         // remove deleted entries locally, plus any header left without entries
-        for (int i = mRemoteFileList.size() - 1; i >= 0; i--) {
+        for (int i = remoteFileList.size() - 1; i >= 0; i--) {
             // Removing an entry and its header shrinks the list by two, so the next index can be
             // past the end.
-            if(i < mRemoteFileList.size()) {
-                RemoteFileData remoteFile = mRemoteFileList.get(i);
+            if(i < remoteFileList.size()) {
+                RemoteFileData remoteFile = remoteFileList.get(i);
                 if (remoteFile.isSelected() && !remoteFile.isHeader()) {
-                    mRemoteFileList.remove(i);
+                    remoteFileList.remove(i);
                     // Drops the preceding header when the removed entry was the last in its
                     // section, that is, when it is now followed by a header or the end of the
                     // list.
-                    if ((i >= mRemoteFileList.size() || mRemoteFileList.get(i).isHeader()) && i - 1 >= 0
-                            && mRemoteFileList.get(i - 1).isHeader()) {
-                        mRemoteFileList.remove(i - 1);
+                    if ((i >= remoteFileList.size() || remoteFileList.get(i).isHeader()) && i - 1 >= 0
+                            && remoteFileList.get(i - 1).isHeader()) {
+                        remoteFileList.remove(i - 1);
                     }
                 }
             }

@@ -163,35 +163,33 @@ public class ZG19AConfig extends BaseDeviceConfig {
     }
 
     @Override
-    public float getLaserX(int x, int LaserImgWidth, int IrShowWidth) {
-        float showWidth = IrShowWidth;
+    public float getLaserX(int x, int laserImgWidth, int irShowWidth) {
+        float showWidth = irShowWidth;
         // Float division keeps the fraction. Example: x=100, laser width 10, show width 768 gives
         // about 51.30.
-        float mLaserX = x * (LaserImgWidth + showWidth / 2.0f) / showWidth;// laser in position X
-        return mLaserX;
+        return x * (laserImgWidth + showWidth / 2.0f) / showWidth;// laser in position X
     }
 
     @Override
-    public float getLaserY(int y, int LaserImgHeight, int IrShowHeight) {
-        float showHeight = IrShowHeight;
-        float mLaserY = y * (showHeight / 2.0f - LaserImgHeight) / showHeight;
-        return mLaserY;
+    public float getLaserY(int y, int laserImgHeight, int irShowHeight) {
+        float showHeight = irShowHeight;
+        return y * (showHeight / 2.0f - laserImgHeight) / showHeight;
     }
 
     /**
-     * Moves one axis by 1 per call. On Y the direction is inverted: addFlag2 == 1 decreases Y.
+     * Moves one axis by 1 per call. On Y the direction is inverted: yDirection == 1 decreases Y.
      * Only Y is returned.
      */
     @Override
-    public int sendLaserAdjust(LaserPointerColor color, int laserX, int laserY, int type, int addFlag, int addFlag2) {
-        if (type == 1) {//y轴
-            if (addFlag2 == 1) {
+    public int sendLaserAdjust(LaserPointerColor color, int laserX, int laserY, int axis, int xDirection, int yDirection) {
+        if (axis == 1) {//y轴
+            if (yDirection == 1) {
                 laserY -= 1;
             } else {
                 laserY += 1;
             }
         } else {
-            if (addFlag == 1) {
+            if (xDirection == 1) {
                 laserX += 1;
             } else {
                 laserX -= 1;//这台设备为x减1
@@ -202,9 +200,9 @@ public class ZG19AConfig extends BaseDeviceConfig {
     }
 
     @Override
-    public boolean laserXCanMove(int laserX, int addFlag) {
+    public boolean laserXCanMove(int laserX, int direction) {
         int laserX2;
-        if (addFlag == 0) {
+        if (direction == 0) {
             laserX2 = laserX - 1;//这台设备为x减1
         } else {
             laserX2 = laserX + 1;
@@ -214,10 +212,10 @@ public class ZG19AConfig extends BaseDeviceConfig {
     }
 
     @Override
-    public boolean laserYCanMove(int laserY, int addFlag) {
+    public boolean laserYCanMove(int laserY, int direction) {
         int laserY2;
-        if (addFlag == 0) {
-            // Inverted like sendLaserAdjust: addFlag 0 adds 1 to Y. The bounds are -48..48
+        if (direction == 0) {
+            // Inverted like sendLaserAdjust: direction 0 adds 1 to Y. The bounds are -48..48
             // inclusive.
             laserY2 = laserY + 1;//这台设备为y加1
         } else {
