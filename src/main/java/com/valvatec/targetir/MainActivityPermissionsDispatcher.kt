@@ -2,6 +2,7 @@
 
 package com.valvatec.targetir
 
+import android.Manifest
 import android.support.v4.app.ActivityCompat
 import permissions.dispatcher.PermissionRequest
 import permissions.dispatcher.PermissionUtils
@@ -12,17 +13,16 @@ import permissions.dispatcher.PermissionUtils
  */
 private const val REQUEST_ENTERAPP = 1
 
-private val PERMISSION_ENTERAPP = arrayOf("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE")
+private val PERMISSION_ENTERAPP = arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
 
 fun MainActivity.enterAppWithPermissionCheck() {
-    val self = this
     // Both storage permissions must be granted. If only one is held, the flow still goes to the
     // rationale or request branch.
     if (PermissionUtils.hasSelfPermissions(this, *PERMISSION_ENTERAPP)) {
-        self.enterApp()
+        enterApp()
     } else {
         if (PermissionUtils.shouldShowRequestPermissionRationale(this, *PERMISSION_ENTERAPP)) {
-            self.promptUserWhyNeedThisPermisson(MainActivityEnterAppPermissionRequest(self))
+            promptUserWhyNeedThisPermisson(MainActivityEnterAppPermissionRequest(this))
         } else {
             ActivityCompat.requestPermissions(this, PERMISSION_ENTERAPP, REQUEST_ENTERAPP)
         }

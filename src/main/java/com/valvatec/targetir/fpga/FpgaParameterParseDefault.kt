@@ -12,77 +12,55 @@ class FpgaParameterParseDefault: FpgaParameterParseBaseConfig() {
      * one. Each field reads a pair of adjacent positions.
      */
     override fun parseAllParamLine():FPGATransferParameter {
-        val paltteIndex = parseParamLine(4, 5)
-        mFpgTransferParameter.paltteIndex=paltteIndex
+        mFpgTransferParameter.paltteIndex = parseParamLine(4, 5)
 
-        val hotspotSwitch = parseParamLine(6, 7)
-        mFpgTransferParameter.hotspotSwitch=hotspotSwitch //放大镜
+        mFpgTransferParameter.hotspotSwitch = parseParamLine(6, 7) //放大镜
 
         // Positions 8 to 11 are not read.
-        val enhancement = parseParamLine(12, 13)
-        mFpgTransferParameter.enhancement=enhancement ///enhancement
+        mFpgTransferParameter.enhancement = parseParamLine(12, 13) ///enhancement
 
-        val scene = parseParamLine(14, 15)
-        mFpgTransferParameter.scene=scene//scene
+        mFpgTransferParameter.scene = parseParamLine(14, 15)//scene
 
-        val luminanc = parseParamLine(16, 17)
-        mFpgTransferParameter.luminanc=luminanc
+        mFpgTransferParameter.luminanc = parseParamLine(16, 17)
 
-        val contras = parseParamLine(18, 19)
-        mFpgTransferParameter.contras=contras//contras
+        mFpgTransferParameter.contras = parseParamLine(18, 19)//contras
 
         // Positions 20 to 29 are skipped; cameraSize reads 30 and 31.
-        val cameraSize = parseParamLine(30, 31)
-        mFpgTransferParameter.cameraSize=cameraSize
+        mFpgTransferParameter.cameraSize = parseParamLine(30, 31)
 
         // Positions 32 and 33 are not read.
-        val fanDaa = parseParamLine(34, 35)
-        mFpgTransferParameter.fanDaa=fanDaa
+        mFpgTransferParameter.fanDaa = parseParamLine(34, 35)
 
-        val compensationMode = parseParamLine(36, 37)
-        mFpgTransferParameter.compensationMode=compensationMode
+        mFpgTransferParameter.compensationMode = parseParamLine(36, 37)
 
-        val tempSize = parseParamLine(38, 39)
-        mFpgTransferParameter.tempSize=tempSize
+        mFpgTransferParameter.tempSize = parseParamLine(38, 39)
 
-        val pipMode = parseParamLine(40, 41)
-        mFpgTransferParameter.pipMode=pipMode
+        mFpgTransferParameter.pipMode = parseParamLine(40, 41)
 
         // Positions 42 to 49 are skipped before laser.
-        val laser = parseParamLine(50, 51)
-        mFpgTransferParameter.laser=laser
+        mFpgTransferParameter.laser = parseParamLine(50, 51)
 
         // Positions 52 and 53 are skipped; the laser coordinates run 54 to 65.
-        val laserRedX = parseParamLine(54, 55)
-        mFpgTransferParameter.laserRedX=laserRedX
+        mFpgTransferParameter.laserRedX = parseParamLine(54, 55)
 
-        val laserRedY = parseParamLine(56, 57)
-        mFpgTransferParameter.laserRedY=laserRedY
+        mFpgTransferParameter.laserRedY = parseParamLine(56, 57)
 
-        val laserYellowX = parseParamLine(58, 59)
-        mFpgTransferParameter.laserYellowX=laserYellowX
+        mFpgTransferParameter.laserYellowX = parseParamLine(58, 59)
 
-        val laserYellowY = parseParamLine(60, 61)
-        mFpgTransferParameter.laserYellowY=laserYellowY
+        mFpgTransferParameter.laserYellowY = parseParamLine(60, 61)
 
-        val laserGreenX = parseParamLine(62, 63)
-        mFpgTransferParameter.laserGreenX=laserGreenX
+        mFpgTransferParameter.laserGreenX = parseParamLine(62, 63)
 
-        val laserGreenY = parseParamLine(64, 65)
-        mFpgTransferParameter.laserGreenY=laserGreenY
+        mFpgTransferParameter.laserGreenY = parseParamLine(64, 65)
 
         // Overwrites the default of 1 with whatever is parsed.
-        val redHotLevel1 = parseParamLine(66, 67)
-        mFpgTransferParameter.redHotLevel1=redHotLevel1
+        mFpgTransferParameter.redHotLevel1 = parseParamLine(66, 67)
 
-        val redHotLevel2 = parseParamLine(68, 69)
-        mFpgTransferParameter.redHotLevel2=redHotLevel2
+        mFpgTransferParameter.redHotLevel2 = parseParamLine(68, 69)
 
-        val redHotLevel3 = parseParamLine(70, 71)
-        mFpgTransferParameter.redHotLevel3=redHotLevel3
+        mFpgTransferParameter.redHotLevel3 = parseParamLine(70, 71)
 
-        val shutdownFlag = parseParamLine(72, 73)
-        mFpgTransferParameter.shutdownFlag=shutdownFlag
+        mFpgTransferParameter.shutdownFlag = parseParamLine(72, 73)
 
         return mFpgTransferParameter
     }

@@ -70,7 +70,7 @@ public class CommandProtocol {
     /**
      * 加强区域
      */
-    public static final byte[] ADJUSTABLE_RED_HOT = {0x02,0x03,(byte)0x1c};
+    public static final byte[] ADJUSTABLE_RED_HOT = {0x02,0x03,0x1c};
 
     /**
      * 镜头参数

@@ -25,12 +25,11 @@ class VersionIntroducedActivity : BaseActivity()  {
         window.setFlags(
             WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON,
             WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
-        );
+        )
         setContentView(R.layout.activity_version)
         // navigationBarColor only exists from API 21, so older devices keep the default bar
         // colour.
-        if (Build.VERSION.SDK_INT >= 21) {// 设置底部虚拟栏，黑色
-            val window = window
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {// 设置底部虚拟栏，黑色
             window.navigationBarColor = Color.parseColor("#000000")
         }
 

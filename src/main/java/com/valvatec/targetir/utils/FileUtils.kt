@@ -156,7 +156,7 @@ class FileUtils {
             // -1.
             try {
                 while (size != -1) {
-                    fo.write(buffer, 0, size);
+                    fo.write(buffer, 0, size)
                     size = inputStream.read(buffer)
                 }
                 fo.flush()

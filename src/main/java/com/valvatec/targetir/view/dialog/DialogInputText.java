@@ -55,10 +55,10 @@ public class DialogInputText {
         window.setAttributes(layoutParams);
 
 
-        titleTextView = (TextView) window.findViewById(R.id.tv_title_dialog_input_text);
-        inputText = (EditText) window.findViewById(R.id.et_dialog_input_text);
-        cancelBtn = (TextView) window.findViewById(R.id.btn_cancel_dialog_input_text);
-        okBtn = (TextView) window.findViewById(R.id.btn_ok_dialog_input_text);
+        titleTextView = window.findViewById(R.id.tv_title_dialog_input_text);
+        inputText = window.findViewById(R.id.et_dialog_input_text);
+        cancelBtn = window.findViewById(R.id.btn_cancel_dialog_input_text);
+        okBtn = window.findViewById(R.id.btn_ok_dialog_input_text);
         titleTextView.setText(title + "");
         inputText.setText(text + "");
         // text must be non-null here. The cursor goes to the end, e.g. "abc" puts it at 3.

@@ -26,7 +26,7 @@ public class DialogWithText extends Dialog{
         WindowManager.LayoutParams attrs = window.getAttributes();
         attrs.gravity = Gravity.CENTER;
 
-        TextView dialog_tv = (TextView) findViewById(R.id.dialog_tv);
+        TextView dialog_tv = findViewById(R.id.dialog_tv);
         // Skipped if the layout has no dialog_tv.
         if (dialog_tv != null){
             dialog_tv.setText(text);

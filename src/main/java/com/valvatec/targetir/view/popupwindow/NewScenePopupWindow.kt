@@ -66,16 +66,16 @@ class NewScenePopupWindow(ctx: Context) : BasePop(ctx) {
     private fun initView() {
         mContentView = LayoutInflater.from(ctx).inflate(R.layout.view_new_scene_layout, null)
 
-        mNaturalLayout = mContentView!!.findViewById<View>(R.id.scene_natural_layout) as LinearLayout
-        mEnhanceLayout = mContentView!!.findViewById<View>(R.id.scene_enhance_layout) as LinearLayout
-        mHighlightLayout = mContentView!!.findViewById<View>(R.id.scene_highlight_layout) as LinearLayout
+        mNaturalLayout = mContentView!!.findViewById(R.id.scene_natural_layout)
+        mEnhanceLayout = mContentView!!.findViewById(R.id.scene_enhance_layout)
+        mHighlightLayout = mContentView!!.findViewById(R.id.scene_highlight_layout)
 
-        mNaturalIv = mContentView!!.findViewById<View>(R.id.scene_natural_iv) as ImageView
-        mEnhanceIv = mContentView!!.findViewById<View>(R.id.scene_enhance_iv) as ImageView
-        mHighlightIv = mContentView!!.findViewById<View>(R.id.scene_highlight_iv) as ImageView
-        mNaturalTv = mContentView!!.findViewById<View>(R.id.scene_natural_tv) as TextView
-        mEnhanceTv = mContentView!!.findViewById<View>(R.id.scene_enhance_tv) as TextView
-        mHighlightTv = mContentView!!.findViewById<View>(R.id.scene_highlight_tv) as TextView
+        mNaturalIv = mContentView!!.findViewById(R.id.scene_natural_iv)
+        mEnhanceIv = mContentView!!.findViewById(R.id.scene_enhance_iv)
+        mHighlightIv = mContentView!!.findViewById(R.id.scene_highlight_iv)
+        mNaturalTv = mContentView!!.findViewById(R.id.scene_natural_tv)
+        mEnhanceTv = mContentView!!.findViewById(R.id.scene_enhance_tv)
+        mHighlightTv = mContentView!!.findViewById(R.id.scene_highlight_tv)
 
         setTextMarquee(mNaturalTv)
         setTextMarquee(mEnhanceTv)

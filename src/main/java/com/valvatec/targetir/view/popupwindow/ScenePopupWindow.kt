@@ -320,9 +320,7 @@ class ScenePopupWindow(private val ctx: Context) : BasePop(ctx) {
      * width and height can be read before the popup is shown, e.g. to work out an anchor offset.
      */
     fun initMeasure() {
-        val width = makeDropDownMeasureSpec(width)
-        val height = makeDropDownMeasureSpec(height)
-        contentView.measure(width, height)
+        contentView.measure(makeDropDownMeasureSpec(width), makeDropDownMeasureSpec(height))
     }
 
     /**
