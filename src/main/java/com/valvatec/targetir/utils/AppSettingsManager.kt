@@ -1,6 +1,7 @@
 package com.valvatec.targetir.utils
 
 import android.content.Context
+import com.valvatec.targetir.Constants
 
 /**
  * Settings stored under fixed keys. Renaming a key loses values saved under the old name. Getters
@@ -8,7 +9,7 @@ import android.content.Context
  */
 class AppSettingsManager {
     companion object {
-        var userSp = SharedPrefsUtils("com_valvatec_trackir")
+        var userSp = SharedPrefsUtils(Constants.USER_SETTINGS_SP_XML_NAME)
 
         /**
          * put default off, 0
@@ -20,33 +21,33 @@ class AppSettingsManager {
             if (mode < 0 || mode > 2) {
                 throw IllegalArgumentException("mode not in range[0-2]")
             }
-            userSp.putIntValue(ctx, "compensation_index", mode)
+            userSp.putIntValue(ctx, Constants.SP_COMPENSATION_INDEX, mode)
         }
 
         fun getCompensationMode(ctx: Context): Int {
-            return userSp.getIntValue(ctx, "compensation_index", 0)
+            return userSp.getIntValue(ctx, Constants.SP_COMPENSATION_INDEX, 0)
         }
 
         /**
          * put default off
          */
         fun putChargeSwitch(ctx: Context, chargeSwitch: Boolean) {
-            userSp.putBooleanValue(ctx, "charge_switch", chargeSwitch)
+            userSp.putBooleanValue(ctx, Constants.SP_CHARGE_SWITCH, chargeSwitch)
         }
 
         fun getChargeSwitch(ctx: Context): Boolean {
-            return userSp.getBooleanValue(ctx, "charge_switch", false)
+            return userSp.getBooleanValue(ctx, Constants.SP_CHARGE_SWITCH, false)
         }
 
         /**
          * put default off
          */
         fun putWorkSwitch(ctx: Context, workSwitch: Boolean) {
-            userSp.putBooleanValue(ctx, "work_switch", workSwitch)
+            userSp.putBooleanValue(ctx, Constants.SP_WORK_SWITCH, workSwitch)
         }
 
         fun getWorkSwitch(ctx: Context): Boolean {
-            return userSp.getBooleanValue(ctx, "work_switch", false)
+            return userSp.getBooleanValue(ctx, Constants.SP_WORK_SWITCH, false)
         }
 
         /**
@@ -60,11 +61,11 @@ class AppSettingsManager {
             if (style < 0 || style > 1) {
                 throw IllegalArgumentException("style not in range[0-1]")
             }
-            userSp.putIntValue(ctx, "time_style", style)
+            userSp.putIntValue(ctx, Constants.SP_TIME_STYLE, style)
         }
 
         fun getTimeStyle(ctx: Context): Int {
-            return userSp.getIntValue(ctx, "time_style", 0)
+            return userSp.getIntValue(ctx, Constants.SP_TIME_STYLE, 0)
         }
 
         /**
@@ -74,38 +75,38 @@ class AppSettingsManager {
          * [1]: MDY
          * [2]: DMY
          */
-        fun putDateStyle(ctx: Context, style: Int): Unit {
+        fun putDateStyle(ctx: Context, style: Int) {
             // Accepts 0 (YMD), 1 (MDY) or 2 (DMY); anything else throws IllegalArgumentException.
             if (style < 0 || style > 2) {
                 throw IllegalArgumentException("style not in range[0-2]")
             }
-            userSp.putIntValue(ctx, "date_style", style)
+            userSp.putIntValue(ctx, Constants.SP_DATE_STYLE, style)
         }
 
         fun getDateStyle(ctx: Context): Int {
-            return userSp.getIntValue(ctx, "date_style", 0)
+            return userSp.getIntValue(ctx, Constants.SP_DATE_STYLE, 0)
         }
 
         /**
          * put default off
          */
         fun putSuperEnergySwitch(ctx: Context, workSwitch: Boolean) {
-            userSp.putBooleanValue(ctx, "super_energy_switch", workSwitch)
+            userSp.putBooleanValue(ctx, Constants.SP_SUPER_ENERGY_SWITCH, workSwitch)
         }
 
         fun getSuperEnergySwitch(ctx: Context): Boolean {
-            return userSp.getBooleanValue(ctx, "super_energy_switch", false)
+            return userSp.getBooleanValue(ctx, Constants.SP_SUPER_ENERGY_SWITCH, false)
         }
 
         /**
          * put default false
          */
         fun putRangefinderSwitch(ctx: Context, rangefinder: Boolean) {
-            userSp.putBooleanValue(ctx, "super_range_finder_switch", rangefinder)
+            userSp.putBooleanValue(ctx, Constants.SP_RANGE_FINDER_SWITCH, rangefinder)
         }
 
         fun getRangefinderSwitch(ctx: Context): Boolean {
-            return userSp.getBooleanValue(ctx, "super_range_finder_switch", false)
+            return userSp.getBooleanValue(ctx, Constants.SP_RANGE_FINDER_SWITCH, false)
         }
 
 
@@ -118,21 +119,21 @@ class AppSettingsManager {
             if (mode < 0 || mode > 3) {
                 throw IllegalArgumentException("mode not in range[0-3]")
             }
-            userSp.putIntValue(ctx, "watermark_mode", mode)
+            userSp.putIntValue(ctx, Constants.SP_WATERMARK_MODE, mode)
         }
 
         fun getWatermark(ctx: Context): Int {
-            return userSp.getIntValue(ctx, "watermark_mode", 0)
+            return userSp.getIntValue(ctx, Constants.SP_WATERMARK_MODE, 0)
         }
         /**
          * Stores any int as given, and getRecording returns 0 when nothing was saved.
          */
         fun putRecording(ctx: Context, mode: Int) {
-            userSp.putIntValue(ctx, "Recording_mode", mode)
+            userSp.putIntValue(ctx, Constants.SP_RECORDONG_MODE, mode)
         }
 
         fun getRecording(ctx: Context): Int {
-            return userSp.getIntValue(ctx, "Recording_mode", 0)
+            return userSp.getIntValue(ctx, Constants.SP_RECORDONG_MODE, 0)
         }
 
         /**
@@ -144,11 +145,11 @@ class AppSettingsManager {
             if (mode < 0 || mode > 3) {
                 throw IllegalArgumentException("sleep mode not in range[0-3]")
             }
-            userSp.putIntValue(ctx, "auto_sleep_mode", mode)
+            userSp.putIntValue(ctx, Constants.SP_AUTO_SLEEP_MODE, mode)
         }
 
         fun getAutoSleep(ctx: Context): Int {
-            return userSp.getIntValue(ctx, "auto_sleep_mode", 0)
+            return userSp.getIntValue(ctx, Constants.SP_AUTO_SLEEP_MODE, 0)
         }
 
         /**
@@ -160,21 +161,21 @@ class AppSettingsManager {
             if (mode < 0 || mode > 3) {
                 throw IllegalArgumentException("shutdown mode not in range[0-3]")
             }
-            userSp.putIntValue(ctx, "auto_shutdown_mode", mode)
+            userSp.putIntValue(ctx, Constants.SP_AUTO_SHUTDOWN_MODE, mode)
         }
 
         fun getAutoShutdown(ctx: Context): Int {
-            return userSp.getIntValue(ctx, "auto_shutdown_mode", 0)
+            return userSp.getIntValue(ctx, Constants.SP_AUTO_SHUTDOWN_MODE, 0)
         }
         /**
          * put default off
          */
         fun putLaserSwitch(ctx: Context, workSwitch: Boolean) {
-            userSp.putBooleanValue(ctx, "laser_switch_mode", workSwitch)
+            userSp.putBooleanValue(ctx, Constants.SP_LASER_SWITCH_MODE, workSwitch)
         }
 
         fun getLaserSwitch(ctx: Context): Boolean {
-            return userSp.getBooleanValue(ctx, "laser_switch_mode", false)
+            return userSp.getBooleanValue(ctx, Constants.SP_LASER_SWITCH_MODE, false)
         }
 
         /**
@@ -186,30 +187,30 @@ class AppSettingsManager {
             if (mode < 0 || mode > 2) {
                 throw IllegalArgumentException("LaserColor mode not in range[0-2]")
             }
-            userSp.putIntValue(ctx, "laser_color_mode", mode)
+            userSp.putIntValue(ctx, Constants.SP_LASER_COLOR_MODE, mode)
         }
 
         fun getLaserColor(ctx: Context): Int {
-            return userSp.getIntValue(ctx, "laser_color_mode", 0)
+            return userSp.getIntValue(ctx, Constants.SP_LASER_COLOR_MODE, 0)
         }
 
 
         fun putPipMode(ctx: Context, mode: Int) {
-            // Accepts 0 to 3 and stores the index under "pip_mode".
+            // Accepts 0 to 3 and stores the index under Constants.SP_PIP_MODE.
             if (mode < 0 || mode > 3) {
                 throw IllegalArgumentException("mode not in range[0-3]")
             }
-            userSp.putIntValue(ctx, "pip_mode", mode)
+            userSp.putIntValue(ctx, Constants.SP_PIP_MODE, mode)
         }
 
         fun getPipMode(ctx: Context): Int {
-            return userSp.getIntValue(ctx, "pip_mode", 0)
+            return userSp.getIntValue(ctx, Constants.SP_PIP_MODE, 0)
         }
 
         /**
          * Clears every stored setting, so each getter falls back to its default.
          */
-        fun reset(ctx: Context): Unit {
+        fun reset(ctx: Context) {
             userSp.clear(ctx)
         }
     }

@@ -42,13 +42,13 @@ public class CircleProgressbar extends View {
     public CircleProgressbar(Context context, AttributeSet attrs, int defStyleAttr) {
 
         super(context, attrs, defStyleAttr);
-        // Attributes are read by their index in the styleable. Index 0 is the inner colour and 2
-        // is the arc colour. Index 1 supplies both stroke widths, defaulting to 2dp.
+        // circleColor is the inner colour and progressColor the arc colour. circleWidth supplies
+        // both stroke widths, defaulting to 2dp.
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.CircleProgressbar);
-        mInnerColor = array.getColor(0, ContextCompat.getColor(getContext(), R.color.white));
-        mOutColor = array.getColor(2, ContextCompat.getColor(getContext(), R.color.process_done_color));
-        mInnerCircleWidth = (int) array.getDimension(1, DensityUtils.Companion.dp2px(getContext(), 2));
-        mOutCircleWidth = (int) array.getDimension(1, DensityUtils.Companion.dp2px(getContext(), 2));
+        mInnerColor = array.getColor(R.styleable.CircleProgressbar_circleColor, ContextCompat.getColor(getContext(), R.color.white));
+        mOutColor = array.getColor(R.styleable.CircleProgressbar_progressColor, ContextCompat.getColor(getContext(), R.color.process_done_color));
+        mInnerCircleWidth = (int) array.getDimension(R.styleable.CircleProgressbar_circleWidth, DensityUtils.Companion.dp2px(getContext(), 2));
+        mOutCircleWidth = (int) array.getDimension(R.styleable.CircleProgressbar_circleWidth, DensityUtils.Companion.dp2px(getContext(), 2));
         // All values are copied into fields before recycling, and initPaint reads only those
         // fields.
         array.recycle();

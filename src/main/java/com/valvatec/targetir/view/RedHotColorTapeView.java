@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.util.AttributeSet;
@@ -79,7 +80,7 @@ public class RedHotColorTapeView extends View {
         //先绘制渐变条
         canvas.drawBitmap(colorBitmap, 0, 0, paint);
         //设置红色区域颜色
-        paint.setColor(0xffff0000);
+        paint.setColor(Color.RED);
         // Drawn after the bitmap so the red covers the top of the tape.
         canvas.drawRect(colorRect, paint);
 
