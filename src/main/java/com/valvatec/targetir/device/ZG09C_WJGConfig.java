@@ -222,9 +222,9 @@ public class ZG09C_WJGConfig extends BaseDeviceConfig {
     }
 
     @Override
-    public void sendAdjustableRedHot(int TmpTH, int index) {
-        // index is not used by this device.
-        HttpManager.getInstance().sendAdjustableRedHot(TmpTH);
+    public void sendAdjustableRedHot(int value, int max) {
+        // max is not used by this device.
+        HttpManager.getInstance().sendAdjustableRedHot(value);
     }
 
     @Override
